@@ -21,12 +21,13 @@ import org.robolectric.RobolectricTestRunner;
 public class MainActivityTest {
     /** The model's address in these tests: a loopback address of their own, on port 80 as the app's URL has none. */
     static final String[] MAQUETA = {"127", "0", "0", "2"};
+    static final String IP = String.join(".", MAQUETA);
     static final BlockingQueue<String> recibidos = new LinkedBlockingQueue<>();
     static HttpServer maqueta;
 
     @BeforeClass
     public static void arrancarMaqueta() throws Exception {
-        maqueta = HttpServer.create(new InetSocketAddress(String.join(".", MAQUETA), 80), 0);
+        maqueta = HttpServer.create(new InetSocketAddress(IP, 80), 0);
         maqueta.createContext("/", intercambio -> {
             String ruta = intercambio.getRequestURI().getPath();
             recibidos.add(ruta);
@@ -71,8 +72,8 @@ public class MainActivityTest {
     @Test
     public void conexionWebGivesTheBodyTheStatusOrTheFailure() throws Exception {
         MainActivity control = CapturaTest.abrir(MAQUETA);
-        assertEquals("recibido\n/ACCION=TodoON\n", control.ConexionWeb("http://127.0.0.2/ACCION=TodoON"));
-        assertEquals("ERROR: Not Found\n", control.ConexionWeb("http://127.0.0.2/otra"));
-        assertEquals("Connection refused", control.ConexionWeb("http://127.0.0.2:1/"));
+        assertEquals("recibido\n/ACCION=TodoON\n", control.ConexionWeb("http://" + IP + "/ACCION=TodoON"));
+        assertEquals("ERROR: Not Found\n", control.ConexionWeb("http://" + IP + "/otra"));
+        assertEquals("Connection refused", control.ConexionWeb("http://" + IP + ":1/"));
     }
 }
