@@ -5,6 +5,7 @@ import android.content.pm.ActivityInfo;
 import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
+import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -20,6 +21,9 @@ public class Captura extends AppCompatActivity {
 
     EditText oct1, oct2, oct3, oct4;
     ImageView im;
+    SoundPool sp;
+    //id de cada sonido ya cargado en sp
+    SparseIntArray cargados = new SparseIntArray();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -90,9 +94,12 @@ public class Captura extends AppCompatActivity {
 
     //este metodo se usa en los eventos de la imagen (onLongClick y onClick)
     void sonido(int snd) {
-        // Loading is asynchronous, so play() is called from the load-complete callback, which is
-        // registered before load().
-        SoundPool sp = new SoundPool(8, AudioManager.STREAM_MUSIC, 0);
+        // Loading is asynchronous, so the first play() is called from the load-complete callback,
+        // which is registered before load(). Each clip is loaded once into the screen's one pool,
+        // which onDestroy releases.
+        if (sp == null) {
+            sp = new SoundPool(8, AudioManager.STREAM_MUSIC, 0);
+        }
         // While this screen is in front, the volume keys control the music stream the sound plays
         // on.
         this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
@@ -105,6 +112,18 @@ public class Captura extends AppCompatActivity {
                 soundPool.play(flujoSonido, 1f, 1f, 0, 0, 1f);
             }
         });
-        sp.load(this, snd, 1);
+        if (cargados.indexOfKey(snd) >= 0) {
+            sp.play(cargados.get(snd), 1f, 1f, 0, 0, 1f);
+        } else {
+            cargados.put(snd, sp.load(this, snd, 1));
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (sp != null) {
+            sp.release();
+        }
     }
 }

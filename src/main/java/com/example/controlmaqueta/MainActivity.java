@@ -5,6 +5,7 @@ import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -26,6 +27,9 @@ public class MainActivity extends AppCompatActivity {
     TextView tv;
     ToggleButton bCasaAzul, bCasaRoja, bCasaVerde, bAutoRojo, bAutoNegro, bAutoDorado, bLucesCalle, bTodo;
     Button bAutoRojoINT, bAutoNegroINT, bAutoDoradoINT;
+    SoundPool sp;
+    //id de cada sonido ya cargado en sp
+    SparseIntArray cargados = new SparseIntArray();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -216,13 +220,17 @@ public class MainActivity extends AppCompatActivity {
         // The result is the body with a "\n" after every line, an "ERROR: " line for any status
         // other than 200, or the exception message.
         String pagina = "";
+        HttpURLConnection conexion = null;
         // The call to getResponseCode() is what sends the request. Failures while connecting or
-        // reading end up in the catch.
+        // reading, and a model silent for 5 s, end up in the catch.
         try {
             //aquí se declara la url a conectar
             URL url = new URL(cadDireccion);
             //se crea el objeto conexion
-            HttpURLConnection conexion = (HttpURLConnection) url.openConnection();
+            conexion = (HttpURLConnection) url.openConnection();
+            // Tasks run one at a time, so a silent model must not hold back the later commands.
+            conexion.setConnectTimeout(5000);
+            conexion.setReadTimeout(5000);
             //aqui se verifica la conexion
             if (conexion.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 BufferedReader reader;
@@ -236,22 +244,27 @@ public class MainActivity extends AppCompatActivity {
             } else {
                 pagina += "ERROR: " + conexion.getResponseMessage() + "\n";
             }
-            //se cierra la conexion
-            conexion.disconnect();
         } catch (Exception e) {
             // getMessage() can be null, and then the text "null" is appended.
             pagina += e.getMessage();
+        } finally {
+            //se cierra la conexion, también tras un error
+            if (conexion != null) {
+                conexion.disconnect();
+            }
         }
         //se devuelve el valor
         return pagina;
     }
 
     /**
-     * Same sound helper as in Captura: it creates a new SoundPool on each call and plays the clip
-     * once as soon as it has loaded.
+     * Same sound helper as in Captura: the screen's one SoundPool loads each clip once, plays it as
+     * soon as it has loaded and replays it from then on; onDestroy releases the pool.
      */
     void sonido(int snd) {
-        SoundPool sp = new SoundPool(8, AudioManager.STREAM_MUSIC, 0);
+        if (sp == null) {
+            sp = new SoundPool(8, AudioManager.STREAM_MUSIC, 0);
+        }
         this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
         //el sonido se reproduce cuando termina de cargarse
         sp.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
@@ -260,6 +273,16 @@ public class MainActivity extends AppCompatActivity {
                 soundPool.play(flujoSonido, 1f, 1f, 0, 0, 1f);
             }
         });
-        sp.load(this, snd, 1);
+        if (cargados.indexOfKey(snd) >= 0) {
+            sp.play(cargados.get(snd), 1f, 1f, 0, 0, 1f);
+        } else {
+            cargados.put(snd, sp.load(this, snd, 1));
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        sp.release();
     }
 }

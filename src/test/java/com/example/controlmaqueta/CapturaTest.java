@@ -15,37 +15,39 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CapturaTest {
 
     /** Starts the activity that an intent names, as the system does. */
-    static Activity iniciar(Intent intent) throws ClassNotFoundException {
-        Class<? extends Activity> clase = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(clase, intent).setup().get();
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> ActivityController<T> iniciar(Intent intent) throws ClassNotFoundException {
+        Class<T> clase = (Class<T>) Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(clase, intent).setup();
     }
 
     /** Starts the activity of the package's launch intent, as the launcher does. */
     static Activity lanzar() throws ClassNotFoundException {
         return iniciar(RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName())).get();
     }
 
     /** Types the four parts into the launch screen, taps the image and starts what that asks for. */
-    static MainActivity abrir(String... partes) throws ClassNotFoundException {
+    static ActivityController<MainActivity> abrir(String... partes) throws ClassNotFoundException {
         Activity captura = lanzar();
         int[] campos = {R.id.editText, R.id.editText2, R.id.editText3, R.id.editText4};
         for (int i = 0; i < campos.length; i++) {
             ((EditText) captura.findViewById(campos[i])).setText(partes[i]);
         }
         captura.findViewById(R.id.imageView).performClick();
-        return (MainActivity) iniciar(shadowOf(captura).getNextStartedActivity());
+        return iniciar(shadowOf(captura).getNextStartedActivity());
     }
 
     @Test
     public void tapOnTheImageOpensTheControlScreenForTheTypedAddress() throws Exception {
-        MainActivity control = abrir("127", "0", "0", "2");
+        MainActivity control = abrir("127", "0", "0", "2").get();
         assertEquals("IP Maqueta 127.0.0.2", ((TextView) control.findViewById(R.id.textView)).getText().toString());
     }
 

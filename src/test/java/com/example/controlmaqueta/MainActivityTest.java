@@ -2,11 +2,17 @@ package com.example.controlmaqueta;
 
 import static org.junit.Assert.assertEquals;
 
+import android.media.SoundPool;
+
 import com.sun.net.httpserver.HttpServer;
 
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -16,6 +22,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowSoundPool;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -44,14 +55,31 @@ public class MainActivityTest {
         maqueta.stop(0);
     }
 
+    /** Counts the SoundPools that are open: made and not yet released. */
+    @Implements(SoundPool.class)
+    public static class PoolContado extends ShadowSoundPool {
+        static int abiertos;
+
+        {
+            abiertos++;
+        }
+
+        @Implementation
+        protected void release() {
+            abiertos--;
+        }
+    }
+
     @Before
     public void vaciar() {
         recibidos.clear();
     }
 
     @Test
+    @Config(shadows = PoolContado.class)
     public void eachButtonSendsItsCommand() throws Exception {
-        MainActivity control = CapturaTest.abrir(MAQUETA);
+        ActivityController<MainActivity> pantalla = CapturaTest.abrir(MAQUETA);
+        MainActivity control = pantalla.get();
         String[] interruptores = {"CasaAzul", "CasaRoja", "CasaVerde", "AutoRojo", "AutoNegro", "AutoDorado", "LucesCalle", "Todo"};
         int[] ids = {R.id.toggleButton, R.id.toggleButton2, R.id.toggleButton3, R.id.toggleButton4,
                 R.id.toggleButton5, R.id.toggleButton6, R.id.toggleButton7, R.id.toggleButton8};
@@ -67,13 +95,22 @@ public class MainActivityTest {
             control.findViewById(botones[i]).performClick();
             assertEquals("/ACCION=" + pulsos[i] + "INT", recibidos.poll(10, TimeUnit.SECONDS));
         }
+        // The start sound and every click played through one pool, which closing the screen releases.
+        assertEquals(1, PoolContado.abiertos);
+        pantalla.pause().stop().destroy();
+        assertEquals(0, PoolContado.abiertos);
     }
 
     @Test
     public void conexionWebGivesTheBodyTheStatusOrTheFailure() throws Exception {
-        MainActivity control = CapturaTest.abrir(MAQUETA);
+        MainActivity control = CapturaTest.abrir(MAQUETA).get();
         assertEquals("recibido\n/ACCION=TodoON\n", control.ConexionWeb("http://" + IP + "/ACCION=TodoON"));
         assertEquals("ERROR: Not Found\n", control.ConexionWeb("http://" + IP + "/otra"));
         assertEquals("Connection refused", control.ConexionWeb("http://" + IP + ":1/"));
+        try (ServerSocket muda = new ServerSocket(0, 1, InetAddress.getByName(IP))) {
+            Future<String> espera = Executors.newSingleThreadExecutor()
+                    .submit(() -> control.ConexionWeb("http://" + IP + ":" + muda.getLocalPort() + "/"));
+            assertEquals("Read timed out", espera.get(20, TimeUnit.SECONDS));
+        }
     }
 }
