@@ -31,13 +31,13 @@ public class Captura extends AppCompatActivity {
         //se desactiva la rotación de la actividad
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         //se halla cada editText
-        oct1 = (EditText) findViewById(R.id.editText);
-        oct2 = (EditText) findViewById(R.id.editText2);
-        oct3 = (EditText) findViewById(R.id.editText3);
-        oct4 = (EditText) findViewById(R.id.editText4);
+        oct1 = findViewById(R.id.editText);
+        oct2 = findViewById(R.id.editText2);
+        oct3 = findViewById(R.id.editText3);
+        oct4 = findViewById(R.id.editText4);
 
         //se busca la imagen
-        im = (ImageView) findViewById(R.id.imageView);
+        im = findViewById(R.id.imageView);
 
         //se le "pone un "evento largo" sobre la imagen para "borrar todo"
         im.setOnLongClickListener(new View.OnLongClickListener() {

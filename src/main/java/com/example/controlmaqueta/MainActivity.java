@@ -39,18 +39,18 @@ public class MainActivity extends AppCompatActivity {
         //sonido de inicio
         sonido(R.raw.magia);
         //se buscan todos los objetos botones
-        bCasaAzul = (ToggleButton) findViewById(R.id.toggleButton);
-        bCasaRoja = (ToggleButton) findViewById(R.id.toggleButton2);
-        bCasaVerde = (ToggleButton) findViewById(R.id.toggleButton3);
-        bAutoRojo = (ToggleButton) findViewById(R.id.toggleButton4);
-        bAutoNegro = (ToggleButton) findViewById(R.id.toggleButton5);
-        bAutoDorado = (ToggleButton) findViewById(R.id.toggleButton6);
-        bLucesCalle = (ToggleButton) findViewById(R.id.toggleButton7);
-        bTodo = (ToggleButton) findViewById(R.id.toggleButton8);
+        bCasaAzul = findViewById(R.id.toggleButton);
+        bCasaRoja = findViewById(R.id.toggleButton2);
+        bCasaVerde = findViewById(R.id.toggleButton3);
+        bAutoRojo = findViewById(R.id.toggleButton4);
+        bAutoNegro = findViewById(R.id.toggleButton5);
+        bAutoDorado = findViewById(R.id.toggleButton6);
+        bLucesCalle = findViewById(R.id.toggleButton7);
+        bTodo = findViewById(R.id.toggleButton8);
         //se buscan todos los objetos botones de pulso
-        bAutoRojoINT = (Button) findViewById(R.id.button);
-        bAutoNegroINT = (Button) findViewById(R.id.button2);
-        bAutoDoradoINT = (Button) findViewById(R.id.button3);
+        bAutoRojoINT = findViewById(R.id.button);
+        bAutoNegroINT = findViewById(R.id.button2);
+        bAutoDoradoINT = findViewById(R.id.button3);
         //se activa el Bundle
         Bundle bolsa = getIntent().getExtras();
         int o1 = bolsa.getInt("O1");
@@ -60,7 +60,7 @@ public class MainActivity extends AppCompatActivity {
         // se arma la IP
         String IP = o1 + "." + o2 + "." + o3 + "." + o4;
         //se busca el objeto TextView
-        tv = (TextView) findViewById(R.id.textView);
+        tv = findViewById(R.id.textView);
         //se asigna el texto
         tv.setText("IP Maqueta " + IP);
         //se arma la URL
